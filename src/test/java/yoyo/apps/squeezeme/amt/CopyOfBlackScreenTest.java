@@ -1,0 +1,34 @@
+package yoyo.apps.squeezeme.amt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CopyOfBlackScreenTest {
+
+	@Test
+	public void eachTouchPlaysASoundAndEachTapShowsAFace() throws Exception {
+		Launcher.phone();
+		View doll = Launcher.start("CopyOfBlackScreen").findViewById(R.id.basicdoll);
+		Map<String, Integer> faces = new HashMap<>();
+		for (int tap = 0; tap < 1000; tap++) {
+			Drawable before = doll.getBackground();
+			assertEquals(1, Launcher.touch(doll, MotionEvent.ACTION_DOWN).size());
+			assertSame(before, doll.getBackground());
+			assertEquals(1, Launcher.touch(doll, MotionEvent.ACTION_UP).size());
+			faces.merge(Launcher.face(doll), 1, Integer::sum);
+		}
+		BlackScreenTest.assertShares(faces, 1000, "doug", "soug", "aoug");
+	}
+}
