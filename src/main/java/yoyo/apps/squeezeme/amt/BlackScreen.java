@@ -14,6 +14,7 @@ import java.util.Random;
 public class BlackScreen extends Activity {
 
 	Button basicdoll;
+	MediaPlayer hihiPlayer, ouchPlayer, phhPlayer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -27,11 +28,11 @@ public class BlackScreen extends Activity {
 
 		// The players are created once per activity and shared by every click, so rapid taps
 		// restart the same three players.
-		final MediaPlayer hihiPlayer = MediaPlayer.create(BlackScreen.this,
+		hihiPlayer = MediaPlayer.create(BlackScreen.this,
 				R.raw.hihi);
-		final MediaPlayer ouchPlayer = MediaPlayer.create(BlackScreen.this,
+		ouchPlayer = MediaPlayer.create(BlackScreen.this,
 				R.raw.ouch);
-		final MediaPlayer phhPlayer = MediaPlayer.create(BlackScreen.this,
+		phhPlayer = MediaPlayer.create(BlackScreen.this,
 				R.raw.phh);
 
 		basicdoll = (Button) findViewById(R.id.basicdoll);
@@ -82,6 +83,14 @@ public class BlackScreen extends Activity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		hihiPlayer.release();
+		ouchPlayer.release();
+		phhPlayer.release();
+		super.onDestroy();
 	}
 
 }

@@ -15,6 +15,7 @@ import java.util.Random;
 public class CopyOfBlackScreen extends Activity {
 	 
 	 Button basicdoll;
+	 MediaPlayer hihiPlayer, ouchPlayer, phhPlayer;
 	 	
 	 	
      @Override
@@ -27,9 +28,9 @@ public class CopyOfBlackScreen extends Activity {
                                                      WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.basic_screen);
             
-            final MediaPlayer hihiPlayer = MediaPlayer.create(CopyOfBlackScreen.this, R.raw.hihi);
-            final MediaPlayer ouchPlayer = MediaPlayer.create(CopyOfBlackScreen.this, R.raw.ouch);
-            final MediaPlayer phhPlayer = MediaPlayer.create(CopyOfBlackScreen.this, R.raw.phh);
+            hihiPlayer = MediaPlayer.create(CopyOfBlackScreen.this, R.raw.hihi);
+            ouchPlayer = MediaPlayer.create(CopyOfBlackScreen.this, R.raw.ouch);
+            phhPlayer = MediaPlayer.create(CopyOfBlackScreen.this, R.raw.phh);
             
             basicdoll = (Button)findViewById(R.id.basicdoll);
             basicdoll.setOnClickListener(new OnClickListener() {
@@ -61,8 +62,9 @@ public class CopyOfBlackScreen extends Activity {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					
-					// The roll runs on every touch event passed in, including down, move and up,
-					// so one press can start more than one sound.
+					// The roll runs on touch down only, so one press starts one sound.
+					if (event.getAction() != MotionEvent.ACTION_DOWN)
+						return false;
 					int soundRoll = new Random().nextInt(10);
 					if (soundRoll < 4)
 						hihiPlayer.start();
@@ -80,5 +82,13 @@ public class CopyOfBlackScreen extends Activity {
 
             
      } 
+
+     @Override
+     protected void onDestroy() {
+            hihiPlayer.release();
+            ouchPlayer.release();
+            phhPlayer.release();
+            super.onDestroy();
+     }
 	
 }

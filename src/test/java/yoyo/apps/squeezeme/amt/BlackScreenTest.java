@@ -1,14 +1,18 @@
 package yoyo.apps.squeezeme.amt;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +20,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlackScreenTest {
@@ -26,6 +31,16 @@ public class BlackScreenTest {
 		for (int i = 0; i < names.length; i++)
 			assertEquals(names[i], (i % 3 < 2 ? 0.4 : 0.2) * count,
 					counts.getOrDefault(names[i], 0), 0.1 * count);
+	}
+
+	/** Recreates the screen, as a rotation does, and checks that the old one released its players. */
+	static void assertRecreateReleasesPlayers(Activity screen) {
+		List<MediaPlayer> old = new ArrayList<>(Launcher.players);
+		screen.recreate();
+		shadowOf(getMainLooper()).idle();
+		assertEquals(6, Launcher.players.size());
+		for (MediaPlayer player : old)
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test
@@ -46,5 +61,6 @@ public class BlackScreenTest {
 			counts.merge(Launcher.face(doll), 1, Integer::sum);
 		}
 		assertShares(counts, 1000, "doug", "soug", "aoug", "hihi", "ouch", "phh");
+		assertRecreateReleasesPlayers(screen);
 	}
 }

@@ -3,11 +3,13 @@ package yoyo.apps.squeezeme.amt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -18,17 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 public class CopyOfBlackScreenTest {
 
 	@Test
-	public void eachTouchPlaysASoundAndEachTapShowsAFace() throws Exception {
+	public void eachPressPlaysASoundAndEachTapShowsAFace() throws Exception {
 		Launcher.phone();
-		View doll = Launcher.start("CopyOfBlackScreen").findViewById(R.id.basicdoll);
+		Activity screen = Launcher.start("CopyOfBlackScreen");
+		View doll = screen.findViewById(R.id.basicdoll);
 		Map<String, Integer> faces = new HashMap<>();
 		for (int tap = 0; tap < 1000; tap++) {
 			Drawable before = doll.getBackground();
 			assertEquals(1, Launcher.touch(doll, MotionEvent.ACTION_DOWN).size());
 			assertSame(before, doll.getBackground());
-			assertEquals(1, Launcher.touch(doll, MotionEvent.ACTION_UP).size());
+			assertEquals(List.of(), Launcher.touch(doll, MotionEvent.ACTION_UP));
 			faces.merge(Launcher.face(doll), 1, Integer::sum);
 		}
 		BlackScreenTest.assertShares(faces, 1000, "doug", "soug", "aoug");
+		BlackScreenTest.assertRecreateReleasesPlayers(screen);
 	}
 }
