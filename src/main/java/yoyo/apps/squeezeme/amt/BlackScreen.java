@@ -35,7 +35,7 @@ public class BlackScreen extends Activity {
 		phhPlayer = MediaPlayer.create(BlackScreen.this,
 				R.raw.phh);
 
-		basicdoll = (Button) findViewById(R.id.basicdoll);
+		basicdoll = findViewById(R.id.basicdoll);
 		basicdoll.setOnClickListener(new OnClickListener() {
 
 			@Override

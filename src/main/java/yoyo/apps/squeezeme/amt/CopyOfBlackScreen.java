@@ -32,7 +32,7 @@ public class CopyOfBlackScreen extends Activity {
             ouchPlayer = MediaPlayer.create(CopyOfBlackScreen.this, R.raw.ouch);
             phhPlayer = MediaPlayer.create(CopyOfBlackScreen.this, R.raw.phh);
             
-            basicdoll = (Button)findViewById(R.id.basicdoll);
+            basicdoll = findViewById(R.id.basicdoll);
             basicdoll.setOnClickListener(new OnClickListener() {
 
 				
